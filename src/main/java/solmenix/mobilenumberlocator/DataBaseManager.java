@@ -1,0 +1,62 @@
+package solmenix.mobilenumberlocator;
+
+import android.content.Context;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+
+/**
+ * Ensures the bundled database file exists on disk before DataHelper opens it.
+ */
+public class DataBaseManager {
+    private Context context;
+    private static final String DB_NAME = "mobileNumberfinderdatabase";
+    private static final String DB_PATH = "/data/data/solmenix.mobilenumberlocator/databases/";
+    DataHelper DH;
+
+    public DataBaseManager(Context context) {
+        this.context = context;
+        // The copy runs only when the file is absent, so an existing database is never replaced by
+        // the asset on later launches.
+        if (!new File("/data/data/solmenix.mobilenumberlocator/databases/mobileNumberfinderdatabase").exists()) {
+            createNewDatabase();
+        }
+        // DataHelper is built after the copy so that it finds the file already in place.
+        this.DH = new DataHelper(context);
+    }
+
+    // Copies the bundled database from assets into the app's databases folder
+    public void createNewDatabase() {
+        try {
+            InputStream mInput = this.context.getAssets().open("mobileNumberfinderdatabase");
+            String outFileName = DB_PATH ;
+            File f = new File(outFileName);
+            if(!f.isDirectory()){
+                // mkdir creates only the last folder. The parent app data folder must already
+                // exist.
+                f.mkdir();
+            }
+            File outFileName1 = new File("/data/data/solmenix.mobilenumberlocator/databases/mobileNumberfinderdatabase");
+            if (!outFileName1.exists()) {
+                OutputStream mOutput = new FileOutputStream("/data/data/solmenix.mobilenumberlocator/databases/mobileNumberfinderdatabase");
+                byte[] mBuffer = new byte[1024];
+                while (true) {
+                    int mLength = mInput.read(mBuffer);
+                    // read returns -1 at end of stream. Stopping on 0 as well also ends the loop.
+                    if (mLength <= 0) {
+                        break;
+                    }
+                    mOutput.write(mBuffer, 0, mLength);
+                }
+                mOutput.flush();
+                mOutput.close();
+                mInput.close();
+            }
+        } catch (IOException mIOException) {
+            mIOException.printStackTrace();
+        }
+    }
+}

@@ -1,0 +1,49 @@
+package solmenix.mobilenumberlocator;
+
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.os.AsyncTask;
+import android.util.Log;
+import android.widget.ImageView;
+
+import java.io.IOException;
+import java.io.InputStream;
+import java.net.URL;
+
+/**
+ * Downloads and decodes an image off the UI thread and keeps it in the public bitmap field.
+ */
+public class LoadImageFromUrl extends AsyncTask<String, String, Bitmap> {
+    private static final String TAG = "AsyncTaskLoadImage";
+    public MenuActivity _mStart;
+    public Bitmap bitmap = null;
+    public boolean isGotoMenuState;
+    private ImageView imageView;
+
+
+    public LoadImageFromUrl(ImageView imageView, MenuActivity context, boolean isGotoMenuState) {
+        this.imageView = imageView;
+
+        this.isGotoMenuState = isGotoMenuState;
+        this._mStart = context;
+
+    }
+
+    @Override
+    protected Bitmap doInBackground(String... args) {
+        try {
+            // decodeStream returns null when the data is not an image, so bitmap can be null
+            // without any exception.
+            bitmap = BitmapFactory.decodeStream((InputStream) new URL(args[0]).getContent());
+        } catch (IOException e) {
+            // On failure bitmap keeps its earlier value, which is null for a fresh task.
+            Log.e(TAG, e.getMessage());
+        }
+        return bitmap;
+    }
+
+    @Override
+    protected void onPostExecute(Bitmap image) {
+
+    }
+}

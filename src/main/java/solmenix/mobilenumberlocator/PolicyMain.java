@@ -1,0 +1,67 @@
+package solmenix.mobilenumberlocator;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.Button;
+import android.widget.TextView;
+
+/**
+ * Policy acceptance screen. Once accepted, later launches go straight to the splash screen.
+ */
+public class PolicyMain extends Activity {
+
+    protected void onCreate(Bundle savedInstanceState){
+        super.onCreate(savedInstanceState);
+        requestWindowFeature(1);
+        getWindow().setFlags(1024, 1024);
+        setContentView(R.layout.policy_activity);
+        // The saved flag is restored before it is tested below.
+        resume();
+        if (Constant.isFirst) {
+            startActivity(new Intent(this, SplashScreen.class));
+            finish();
+        }
+        ((TextView) findViewById(R.id.txtLostpassword)).setOnClickListener(new View.OnClickListener() {
+            public void onClick(View v)
+            {
+                Intent myIntent = new Intent(PolicyMain.this, PolicyActivity.class);
+                startActivity(myIntent);
+            }
+        });
+        ((Button) findViewById(R.id.btnFoo)).setOnClickListener(new View.OnClickListener() {
+            public void onClick(View v) {
+                // The flag is set before leaving so that onPause saves the acceptance.
+                Constant.isFirst = true;
+                Intent myIntent = new Intent(PolicyMain.this, SplashScreen.class);
+                startActivity(myIntent);
+                finish();
+            }
+        });
+    }
+
+    public void onPause() {
+        pause();
+        super.onPause();
+    }
+
+    public void onResume() {
+        resume();
+        super.onResume();
+    }
+    void pause() {
+        // Mode 0 is MODE_PRIVATE. commit writes synchronously, so the flag is stored before the
+        // activity goes away.
+        SharedPreferences.Editor editor = getSharedPreferences("XX", 0).edit();
+        editor.putBoolean("statescan", Constant.isFirst);
+        editor.commit();
+    }
+
+    void resume() {
+        // The current in-memory value is the default when nothing has been saved yet.
+        boolean pref = getSharedPreferences("XX", 0).getBoolean("statescan", Constant.isFirst);
+        Constant.isFirst = pref;
+    }
+}
