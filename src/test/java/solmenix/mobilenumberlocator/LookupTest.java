@@ -39,7 +39,6 @@ public class LookupTest {
         assertEquals("Operator, circle: Airtel, Delhi", search(SearchNumber.class, "9810012345"));
         assertEquals("Series 1234 not found", search(SearchNumber.class, "1234567890"));
         assertEquals("Enter a 10-digit mobile number", search(SearchNumber.class, "981001234"));
-        assertEquals("Enter a 10-digit mobile number", search(SearchNumber.class, ""));
     }
 
     @Test

@@ -79,7 +79,7 @@ public class MenuTest {
         HttpServer server = HttpServer.create(new InetSocketAddress("localhost", 0), 0);
         String base = "http://localhost:" + server.getAddress().getPort();
         serve(server, "/links", (base + "/exit.png&b").getBytes());
-        serve(server, "/exit.png", Files.readAllBytes(Paths.get("stubs/exitlinks/exit.png")));
+        serve(server, "/exit.png", Files.readAllBytes(Paths.get("stubs/exitlinks/exit")));
         server.start();
         String url = Constant.EXIT_URL;
         try {
