@@ -21,7 +21,7 @@ public class DataBaseManager {
         this.context = context;
         // The copy runs only when the file is absent, so an existing database is never replaced by
         // the asset on later launches.
-        if (!new File("/data/data/solmenix.mobilenumberlocator/databases/mobileNumberfinderdatabase").exists()) {
+        if (!context.getDatabasePath(DB_NAME).exists()) {
             createNewDatabase();
         }
         // DataHelper is built after the copy so that it finds the file already in place.
@@ -32,16 +32,16 @@ public class DataBaseManager {
     public void createNewDatabase() {
         try {
             InputStream mInput = this.context.getAssets().open("mobileNumberfinderdatabase");
-            String outFileName = DB_PATH ;
+            String outFileName = this.context.getDatabasePath(DB_NAME).getParent();
             File f = new File(outFileName);
             if(!f.isDirectory()){
                 // mkdir creates only the last folder. The parent app data folder must already
                 // exist.
                 f.mkdir();
             }
-            File outFileName1 = new File("/data/data/solmenix.mobilenumberlocator/databases/mobileNumberfinderdatabase");
+            File outFileName1 = this.context.getDatabasePath(DB_NAME);
             if (!outFileName1.exists()) {
-                OutputStream mOutput = new FileOutputStream("/data/data/solmenix.mobilenumberlocator/databases/mobileNumberfinderdatabase");
+                OutputStream mOutput = new FileOutputStream(outFileName1);
                 byte[] mBuffer = new byte[1024];
                 while (true) {
                     int mLength = mInput.read(mBuffer);
@@ -57,6 +57,8 @@ public class DataBaseManager {
             }
         } catch (IOException mIOException) {
             mIOException.printStackTrace();
+            // A part-written copy is removed, so that the next start copies the asset again.
+            this.context.getDatabasePath(DB_NAME).delete();
         }
     }
 }

@@ -12,7 +12,7 @@ import android.database.sqlite.SQLiteOpenHelper;
 public class DataHelper extends SQLiteOpenHelper {
 
     public DataHelper(Context context) {
-        super(context, "/data/data/solmenix.mobilenumberlocator/databases/mobileNumberfinderdatabase", null, 1);
+        super(context, "mobileNumberfinderdatabase", null, 1);
     }
 
     @Override

@@ -34,10 +34,12 @@ public class LoadImageFromUrl extends AsyncTask<String, String, Bitmap> {
         try {
             // decodeStream returns null when the data is not an image, so bitmap can be null
             // without any exception.
-            bitmap = BitmapFactory.decodeStream((InputStream) new URL(args[0]).getContent());
+            InputStream in = (InputStream) new URL(args[0]).getContent();
+            bitmap = BitmapFactory.decodeStream(in);
+            in.close();
         } catch (IOException e) {
             // On failure bitmap keeps its earlier value, which is null for a fresh task.
-            Log.e(TAG, e.getMessage());
+            Log.e(TAG, String.valueOf(e.getMessage()));
         }
         return bitmap;
     }

@@ -36,6 +36,7 @@ public class MenuActivity extends AppCompatActivity implements RecyclerViewAdapt
     public ReadTextFile mExitReadFile;
     private InterstitialAd mInterstitialAd;
     private AdView mAdView;
+    private boolean mAskedPermissions;
 
     @Override
     protected void onCreate(Bundle savedInstanceState)
@@ -114,7 +115,7 @@ public class MenuActivity extends AppCompatActivity implements RecyclerViewAdapt
     }
     /**
      * Request code 10 matches the code passed to requestPermissions below, and the check runs
-     * again for it.
+     * again for it. This screen asks only once, so a denial is not asked again in a loop.
      */
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         switch (requestCode) {
@@ -126,15 +127,16 @@ public class MenuActivity extends AppCompatActivity implements RecyclerViewAdapt
 
     void configure_button(){
 
-        // If any one of the four permissions is already granted, nothing is requested.
-        if (ActivityCompat.checkSelfPermission(this, Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED ||
-                ActivityCompat.checkSelfPermission(this, Manifest.permission.ACCESS_COARSE_LOCATION) == PackageManager.PERMISSION_GRANTED ||
-                ActivityCompat.checkSelfPermission(this, Manifest.permission.READ_PHONE_STATE) == PackageManager.PERMISSION_GRANTED ||
+        // Only when all four permissions are already granted is nothing requested.
+        if (ActivityCompat.checkSelfPermission(this, Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED &&
+                ActivityCompat.checkSelfPermission(this, Manifest.permission.ACCESS_COARSE_LOCATION) == PackageManager.PERMISSION_GRANTED &&
+                ActivityCompat.checkSelfPermission(this, Manifest.permission.READ_PHONE_STATE) == PackageManager.PERMISSION_GRANTED &&
                 ActivityCompat.checkSelfPermission(this, Manifest.permission.READ_CONTACTS)== PackageManager.PERMISSION_GRANTED){
         } else {
             // Runtime permission requests exist only from API 23. Earlier versions grant
             // permissions at install.
-            if (Build.VERSION.SDK_INT >= 23) {
+            if (Build.VERSION.SDK_INT >= 23 && !mAskedPermissions) {
+                mAskedPermissions = true;
                 requestPermissions(new String[]{Manifest.permission.ACCESS_COARSE_LOCATION,
                         Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.INTERNET,
                         Manifest.permission.READ_PHONE_STATE, Manifest.permission.READ_CONTACTS

@@ -56,6 +56,10 @@ public class ReadTextFile extends AsyncTask<String, Integer, Void> {
     // The downloaded text holds '&'-separated links; the first one is the exit image
     @Override
     protected void onPostExecute(Void result) {
+        // A failed download leaves no text, so there is no link to store or load.
+        if (this.text.isEmpty()) {
+            return;
+        }
         // Trailing empty parts are dropped by split. For example, "a&b&" gives [a, b].
         String[] data = this.text.split("&");
         // The shared list is cleared so links from an earlier run do not remain.

@@ -18,13 +18,12 @@ import java.nio.file.Files;
 
 @RunWith(RobolectricTestRunner.class)
 public class LookupTest {
-    // The installer's folder on a phone; DataBaseManager makes databases/ in it.
-    static final File DB = new File("/data/data/solmenix.mobilenumberlocator/databases/mobileNumberfinderdatabase");
+    File db;
 
     @Before
     public void freshInstall() {
-        DB.getParentFile().getParentFile().mkdirs();
-        DB.delete();
+        db = RuntimeEnvironment.getApplication().getDatabasePath("mobileNumberfinderdatabase");
+        db.delete();
     }
 
     static String search(Class<? extends Activity> screen, String text) {
@@ -56,10 +55,10 @@ public class LookupTest {
     @Test
     public void databaseIsCopiedOnlyWhenAbsent() throws Exception {
         new DataBaseManager(RuntimeEnvironment.getApplication());
-        assertEquals(RuntimeEnvironment.getApplication().getAssets().open("mobileNumberfinderdatabase").available(), DB.length());
+        assertEquals(RuntimeEnvironment.getApplication().getAssets().open("mobileNumberfinderdatabase").available(), db.length());
 
-        Files.write(DB.toPath(), new byte[]{1});
+        Files.write(db.toPath(), new byte[]{1});
         new DataBaseManager(RuntimeEnvironment.getApplication()).createNewDatabase();
-        assertEquals(1, DB.length());
+        assertEquals(1, db.length());
     }
 }

@@ -25,6 +25,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.net.InetSocketAddress;
@@ -48,7 +49,11 @@ public class MenuTest {
     @Test
     public void tilesOpenTheirScreensAndPages() {
         MenuActivity menu = Robolectric.setupActivity(MenuActivity.class);
-        assertEquals(10, shadowOf(menu).getLastRequestedPermission().requestCode);
+        ShadowActivity.PermissionsRequest asked = shadowOf(menu).getLastRequestedPermission();
+        assertEquals(10, asked.requestCode);
+        // A denial is not asked again at once.
+        menu.onRequestPermissionsResult(10, asked.requestedPermissions, new int[]{-1, -1, -1, -1, -1});
+        assertSame(asked, shadowOf(menu).getLastRequestedPermission());
         shadowOf(menu).clearNextStartedActivities();
         RecyclerView grid = menu.findViewById(R.id.recyclerView);
         assertEquals(12, grid.getChildCount());
