@@ -14,7 +14,6 @@ import java.io.OutputStream;
 public class DataBaseManager {
     private Context context;
     private static final String DB_NAME = "mobileNumberfinderdatabase";
-    private static final String DB_PATH = "/data/data/solmenix.mobilenumberlocator/databases/";
     DataHelper DH;
 
     public DataBaseManager(Context context) {
