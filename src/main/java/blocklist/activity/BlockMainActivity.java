@@ -40,13 +40,13 @@ public class BlockMainActivity extends Activity {
                     return;
                 }
                 numbers.add(number);
-                getSharedPreferences("blocklist", 0).edit().putString("numbers", TextUtils.join(",", numbers)).commit();
+                getSharedPreferences("blocklist", Context.MODE_PRIVATE).edit().putString("numbers", TextUtils.join(",", numbers)).commit();
                 adapter.notifyDataSetChanged();
                 input.setText("");
             }
         });
         // Ending a call needs ANSWER_PHONE_CALLS, and the ringing number READ_CALL_LOG, from API 28.
-        if (Build.VERSION.SDK_INT >= 28 && (checkSelfPermission(Manifest.permission.ANSWER_PHONE_CALLS) != PackageManager.PERMISSION_GRANTED
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P && (checkSelfPermission(Manifest.permission.ANSWER_PHONE_CALLS) != PackageManager.PERMISSION_GRANTED
                 || checkSelfPermission(Manifest.permission.READ_CALL_LOG) != PackageManager.PERMISSION_GRANTED)) {
             requestPermissions(new String[]{Manifest.permission.READ_PHONE_STATE,
                     Manifest.permission.READ_CALL_LOG, Manifest.permission.ANSWER_PHONE_CALLS}, 10);
@@ -54,7 +54,7 @@ public class BlockMainActivity extends Activity {
     }
 
     static ArrayList<String> blockedNumbers(Context context) {
-        String saved = context.getSharedPreferences("blocklist", 0).getString("numbers", "");
+        String saved = context.getSharedPreferences("blocklist", Context.MODE_PRIVATE).getString("numbers", "");
         return saved.isEmpty() ? new ArrayList<String>() : new ArrayList<String>(Arrays.asList(saved.split(",")));
     }
 }

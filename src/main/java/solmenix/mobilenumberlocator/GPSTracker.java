@@ -52,10 +52,10 @@ public class GPSTracker {
         Context context = this.mContext;
         this.locationManager = (LocationManager) serviceContext.getSystemService(Context.LOCATION_SERVICE);
         // getting GPS status
-        this.isGPSEnabled = this.locationManager.isProviderEnabled("gps");
+        this.isGPSEnabled = this.locationManager.isProviderEnabled(LocationManager.GPS_PROVIDER);
 
         // getting network status
-        this.isNetworkEnabled = this.locationManager.isProviderEnabled("network");
+        this.isNetworkEnabled = this.locationManager.isProviderEnabled(LocationManager.NETWORK_PROVIDER);
 
         // If both providers are off, canGetLocation stays false and no listener is registered.
         if (this.isGPSEnabled || this.isNetworkEnabled) {
@@ -79,7 +79,7 @@ public class GPSTracker {
                 // Opens location settings when a provider this listener is attached to is switched
                 // off.
                 public void onProviderDisabled(String s) {
-                    Intent gpsOptionsIntent = new Intent("android.settings.LOCATION_SOURCE_SETTINGS");
+                    Intent gpsOptionsIntent = new Intent(Settings.ACTION_LOCATION_SOURCE_SETTINGS);
                     mContext.startActivity(gpsOptionsIntent);
                 }
             };
@@ -113,11 +113,11 @@ public class GPSTracker {
             // Each provider is checked for existence first, because requesting updates from an
             // unknown provider throws. Zero time and distance ask for updates as often as
             // possible.
-            if (this.locationManager.getAllProviders().contains("network")) {
-                this.locationManager.requestLocationUpdates("network", 0, 0.0f, this.listener);
+            if (this.locationManager.getAllProviders().contains(LocationManager.NETWORK_PROVIDER)) {
+                this.locationManager.requestLocationUpdates(LocationManager.NETWORK_PROVIDER, 0, 0.0f, this.listener);
             }
-            if (this.locationManager.getAllProviders().contains("gps")) {
-                this.locationManager.requestLocationUpdates("gps", 0, 0.0f, this.listener);
+            if (this.locationManager.getAllProviders().contains(LocationManager.GPS_PROVIDER)) {
+                this.locationManager.requestLocationUpdates(LocationManager.GPS_PROVIDER, 0, 0.0f, this.listener);
             }
         }
     }

@@ -135,7 +135,7 @@ public class MenuActivity extends AppCompatActivity implements RecyclerViewAdapt
         } else {
             // Runtime permission requests exist only from API 23. Earlier versions grant
             // permissions at install.
-            if (Build.VERSION.SDK_INT >= 23 && !mAskedPermissions) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && !mAskedPermissions) {
                 mAskedPermissions = true;
                 requestPermissions(new String[]{Manifest.permission.ACCESS_COARSE_LOCATION,
                         Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.INTERNET,

@@ -2,6 +2,8 @@ package solmenix.mobilenumberlocator;
 
 import android.app.Activity;
 import android.os.Bundle;
+import android.view.Window;
+import android.view.WindowManager;
 import android.webkit.WebSettings;
 import android.webkit.WebView;
 
@@ -11,10 +13,9 @@ public class PolicyActivity extends Activity
 
     protected void onCreate(Bundle savedInstanceState){
         super.onCreate(savedInstanceState);
-        // 1 is Window.FEATURE_NO_TITLE and 1024 is FLAG_FULLSCREEN. requestWindowFeature must come
-        // before setContentView.
-        requestWindowFeature(1);
-        getWindow().setFlags(1024, 1024);
+        // requestWindowFeature must come before setContentView.
+        requestWindowFeature(Window.FEATURE_NO_TITLE);
+        getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         setContentView(R.layout.policy_main);
         WebViewWithImages = (WebView) findViewById(R.id.webView1);
         WebSettings setting = WebViewWithImages.getSettings();

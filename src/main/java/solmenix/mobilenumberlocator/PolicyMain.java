@@ -5,6 +5,8 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.view.View;
+import android.view.Window;
+import android.view.WindowManager;
 import android.widget.Button;
 import android.widget.TextView;
 
@@ -15,8 +17,8 @@ public class PolicyMain extends Activity {
 
     protected void onCreate(Bundle savedInstanceState){
         super.onCreate(savedInstanceState);
-        requestWindowFeature(1);
-        getWindow().setFlags(1024, 1024);
+        requestWindowFeature(Window.FEATURE_NO_TITLE);
+        getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         setContentView(R.layout.policy_activity);
         // The saved flag is restored before it is tested below.
         resume();
@@ -52,16 +54,15 @@ public class PolicyMain extends Activity {
         super.onResume();
     }
     void pause() {
-        // Mode 0 is MODE_PRIVATE. commit writes synchronously, so the flag is stored before the
-        // activity goes away.
-        SharedPreferences.Editor editor = getSharedPreferences("XX", 0).edit();
+        // commit writes synchronously, so the flag is stored before the activity goes away.
+        SharedPreferences.Editor editor = getSharedPreferences("XX", MODE_PRIVATE).edit();
         editor.putBoolean("statescan", Constant.isFirst);
         editor.commit();
     }
 
     void resume() {
         // The current in-memory value is the default when nothing has been saved yet.
-        boolean pref = getSharedPreferences("XX", 0).getBoolean("statescan", Constant.isFirst);
+        boolean pref = getSharedPreferences("XX", MODE_PRIVATE).getBoolean("statescan", Constant.isFirst);
         Constant.isFirst = pref;
     }
 }
