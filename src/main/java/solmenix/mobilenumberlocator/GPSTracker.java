@@ -48,9 +48,7 @@ public class GPSTracker {
     public float longi;
 
     void getLocation() {
-        Context serviceContext = this.mContext;
-        Context context = this.mContext;
-        this.locationManager = (LocationManager) serviceContext.getSystemService(Context.LOCATION_SERVICE);
+        this.locationManager = (LocationManager) this.mContext.getSystemService(Context.LOCATION_SERVICE);
         // getting GPS status
         this.isGPSEnabled = this.locationManager.isProviderEnabled(LocationManager.GPS_PROVIDER);
 

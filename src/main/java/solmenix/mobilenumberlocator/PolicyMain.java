@@ -7,8 +7,6 @@ import android.os.Bundle;
 import android.view.View;
 import android.view.Window;
 import android.view.WindowManager;
-import android.widget.Button;
-import android.widget.TextView;
 
 /**
  * Policy acceptance screen. Once accepted, later launches go straight to the splash screen.
@@ -26,14 +24,14 @@ public class PolicyMain extends Activity {
             startActivity(new Intent(this, SplashScreen.class));
             finish();
         }
-        ((TextView) findViewById(R.id.txtLostpassword)).setOnClickListener(new View.OnClickListener() {
+        findViewById(R.id.txtLostpassword).setOnClickListener(new View.OnClickListener() {
             public void onClick(View v)
             {
                 Intent myIntent = new Intent(PolicyMain.this, PolicyActivity.class);
                 startActivity(myIntent);
             }
         });
-        ((Button) findViewById(R.id.btnFoo)).setOnClickListener(new View.OnClickListener() {
+        findViewById(R.id.btnFoo).setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
                 // The flag is set before leaving so that onPause saves the acceptance.
                 Constant.isFirst = true;
@@ -62,7 +60,6 @@ public class PolicyMain extends Activity {
 
     void resume() {
         // The current in-memory value is the default when nothing has been saved yet.
-        boolean pref = getSharedPreferences("XX", MODE_PRIVATE).getBoolean("statescan", Constant.isFirst);
-        Constant.isFirst = pref;
+        Constant.isFirst = getSharedPreferences("XX", MODE_PRIVATE).getBoolean("statescan", Constant.isFirst);
     }
 }
