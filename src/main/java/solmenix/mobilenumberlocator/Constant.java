@@ -10,6 +10,6 @@ public class Constant {
     // that a test can point it at its own server.
     public static String EXIT_URL = "http://localhost:8000/links.txt";
     public static ArrayList<String> link = new ArrayList<String>();
-    public static boolean isFirst = false;
+    public static boolean isPolicyAccepted = false;
     public static LoadImageFromUrl mExitLoadImage;
 }

@@ -20,7 +20,7 @@ public class PolicyMain extends Activity {
         setContentView(R.layout.policy_activity);
         // The saved flag is restored before it is tested below.
         resume();
-        if (Constant.isFirst) {
+        if (Constant.isPolicyAccepted) {
             startActivity(new Intent(this, SplashScreen.class));
             finish();
         }
@@ -34,7 +34,7 @@ public class PolicyMain extends Activity {
         findViewById(R.id.btnFoo).setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
                 // The flag is set before leaving so that onPause saves the acceptance.
-                Constant.isFirst = true;
+                Constant.isPolicyAccepted = true;
                 Intent myIntent = new Intent(PolicyMain.this, SplashScreen.class);
                 startActivity(myIntent);
                 finish();
@@ -54,12 +54,12 @@ public class PolicyMain extends Activity {
     void pause() {
         // commit writes synchronously, so the flag is stored before the activity goes away.
         SharedPreferences.Editor editor = getSharedPreferences("XX", MODE_PRIVATE).edit();
-        editor.putBoolean("statescan", Constant.isFirst);
+        editor.putBoolean("statescan", Constant.isPolicyAccepted);
         editor.commit();
     }
 
     void resume() {
         // The current in-memory value is the default when nothing has been saved yet.
-        Constant.isFirst = getSharedPreferences("XX", MODE_PRIVATE).getBoolean("statescan", Constant.isFirst);
+        Constant.isPolicyAccepted = getSharedPreferences("XX", MODE_PRIVATE).getBoolean("statescan", Constant.isPolicyAccepted);
     }
 }

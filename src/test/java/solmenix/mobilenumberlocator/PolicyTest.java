@@ -20,7 +20,7 @@ public class PolicyTest {
 
     @Before
     public void newProcess() {
-        Constant.isFirst = false;
+        Constant.isPolicyAccepted = false;
     }
 
     @Test
@@ -44,7 +44,7 @@ public class PolicyTest {
         assertEquals(SplashScreen.class.getName(), shadowOf(first.get()).getNextStartedActivity().getComponent().getClassName());
         first.pause().stop().destroy();
 
-        Constant.isFirst = false; // a new process starts with the flag unset
+        Constant.isPolicyAccepted = false; // a new process starts with the flag unset
         PolicyMain second = Robolectric.setupActivity(PolicyMain.class);
         assertEquals(SplashScreen.class.getName(), shadowOf(second).getNextStartedActivity().getComponent().getClassName());
         assertTrue(second.isFinishing());
