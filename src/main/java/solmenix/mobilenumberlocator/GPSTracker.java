@@ -82,7 +82,7 @@ public class GPSTracker {
                 }
             };
             // Must run after the listener is built, because it registers that listener.
-            configure_button();
+            requestLocationUpdates();
 
         }
     }
@@ -94,7 +94,7 @@ public class GPSTracker {
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         switch (requestCode) {
             case 10:
-                configure_button();
+                requestLocationUpdates();
                 break;
         }
     }
@@ -103,7 +103,7 @@ public class GPSTracker {
      * Either fine or coarse permission is enough. With neither, nothing is registered and no error
      * is raised.
      */
-    void configure_button() {
+    void requestLocationUpdates() {
         // first check for permissions
         if (ContextCompat.checkSelfPermission(mContext, Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED
                 || ContextCompat.checkSelfPermission(mContext, Manifest.permission.ACCESS_COARSE_LOCATION) == PackageManager.PERMISSION_GRANTED

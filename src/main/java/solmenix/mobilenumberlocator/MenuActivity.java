@@ -111,7 +111,7 @@ public class MenuActivity extends AppCompatActivity implements RecyclerViewAdapt
         // Starts downloading the exit link list. When it completes, the exit image is loaded from
         // the first link.
         LoadTextFile(Constant.EXIT_URL, null);
-        configure_button();
+        askPermissions();
     }
     /**
      * Request code 10 matches the code passed to requestPermissions below, and the check runs
@@ -120,12 +120,12 @@ public class MenuActivity extends AppCompatActivity implements RecyclerViewAdapt
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         switch (requestCode) {
             case 10:
-                configure_button();
+                askPermissions();
                 break;
         }
     }
 
-    void configure_button(){
+    void askPermissions(){
 
         // Only when all four permissions are already granted is nothing requested.
         if (ActivityCompat.checkSelfPermission(this, Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED &&
