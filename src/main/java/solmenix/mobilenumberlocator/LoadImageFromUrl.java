@@ -15,7 +15,7 @@ import java.net.URL;
  */
 public class LoadImageFromUrl extends AsyncTask<String, String, Bitmap> {
     private static final String TAG = "AsyncTaskLoadImage";
-    public MenuActivity _mStart;
+    public MenuActivity mStart;
     public Bitmap bitmap = null;
     public boolean isGotoMenuState;
     private ImageView imageView;
@@ -25,7 +25,7 @@ public class LoadImageFromUrl extends AsyncTask<String, String, Bitmap> {
         this.imageView = imageView;
 
         this.isGotoMenuState = isGotoMenuState;
-        this._mStart = context;
+        this.mStart = context;
 
     }
 

@@ -19,12 +19,12 @@ public class ReadTextFile extends AsyncTask<String, Integer, Void> {
     public String text = "";
     public TextView txtview;
     public Activity context;
-    public ImageView _mImg_view;
+    public ImageView imageView;
     public MenuActivity mStart;
     public boolean isGotoMenuState;
 
     public ReadTextFile(MenuActivity context, boolean isGotoMenuState, ImageView imageView) {
-        this._mImg_view = imageView;
+        this.imageView = imageView;
         this.mStart = context;
         this.isGotoMenuState = isGotoMenuState;
     }
@@ -68,6 +68,6 @@ public class ReadTextFile extends AsyncTask<String, Integer, Void> {
             Constant.link.add(data[i]);
         }
         // Runs on the UI thread, after LoadTextFile has stored this task in mExitReadFile.
-        this.mStart.LoadExitImage(Constant.link.get(0), this._mImg_view);
+        this.mStart.LoadExitImage(Constant.link.get(0), this.imageView);
     }
 }
