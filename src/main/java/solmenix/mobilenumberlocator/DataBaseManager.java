@@ -31,16 +31,16 @@ public class DataBaseManager {
     public void createNewDatabase() {
         try {
             InputStream mInput = this.context.getAssets().open("mobileNumberfinderdatabase");
-            String outFileName = this.context.getDatabasePath(DB_NAME).getParent();
-            File f = new File(outFileName);
+            String outFolderName = this.context.getDatabasePath(DB_NAME).getParent();
+            File f = new File(outFolderName);
             if(!f.isDirectory()){
                 // mkdir creates only the last folder. The parent app data folder must already
                 // exist.
                 f.mkdir();
             }
-            File outFileName1 = this.context.getDatabasePath(DB_NAME);
-            if (!outFileName1.exists()) {
-                OutputStream mOutput = new FileOutputStream(outFileName1);
+            File outFile = this.context.getDatabasePath(DB_NAME);
+            if (!outFile.exists()) {
+                OutputStream mOutput = new FileOutputStream(outFile);
                 byte[] mBuffer = new byte[1024];
                 while (true) {
                     int mLength = mInput.read(mBuffer);
