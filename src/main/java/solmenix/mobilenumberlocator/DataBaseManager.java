@@ -13,7 +13,7 @@ import java.io.OutputStream;
  */
 public class DataBaseManager {
     private Context context;
-    private static final String DB_NAME = "mobileNumberfinderdatabase";
+    static final String DB_NAME = "mobileNumberfinderdatabase";
     DataHelper DH;
 
     public DataBaseManager(Context context) {

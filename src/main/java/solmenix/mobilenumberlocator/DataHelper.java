@@ -12,7 +12,7 @@ import android.database.sqlite.SQLiteOpenHelper;
 public class DataHelper extends SQLiteOpenHelper {
 
     public DataHelper(Context context) {
-        super(context, "mobileNumberfinderdatabase", null, 1);
+        super(context, DataBaseManager.DB_NAME, null, 1);
     }
 
     @Override
